@@ -1,0 +1,5 @@
+package com.lormevex.steerwheel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
