@@ -3,6 +3,7 @@ package com.lormevex.steerwheel.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +153,7 @@ public class SteerWheelActivityTest {
 		assertEquals("Delete", ((TextView) deleteButton()).getText().toString());
 		assertEquals(1, frames().size());
 		assertArrayEquals(ENTER_SWC, frames().get(0));
-		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertNull(ShadowDialog.getLatestDialog());
 
 		AlertDialog prompt = resetPrompt();
 		assertArrayEquals(GET_SWC_INFO, lastFrame());
