@@ -44,6 +44,7 @@ public class SteerWheelActivity extends Activity{
 	 */
 	private static boolean[] mItemDown = new boolean[ImageTextSource.mKeyCount];
 	 private Dialog dialog;
+	 private Handler mHandler = new Handler();
 	 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,8 +88,8 @@ public class SteerWheelActivity extends Activity{
 		   dialog = builder.create();
 		   dialog.setCancelable(false);
 		// Waits a second after entering SWC mode before querying the device and asking whether to
-		// reset; the dialog cannot be dismissed by back, only by a choice.
-		new Handler().postDelayed(new Runnable(){
+		// reset; the dialog cannot be dismissed by back, only by a choice or by leaving the screen.
+		mHandler.postDelayed(new Runnable(){
 			   @Override
 			   public void run() {
 				 m_pSteerDevice.GetSwcInfo();;
@@ -118,12 +119,15 @@ public class SteerWheelActivity extends Activity{
 	@Override
 	public void onPause(){
 		super.onPause();
-		
+		// onResume posts the query and builds the prompt again.
+		mHandler.removeCallbacksAndMessages(null);
+		dialog.dismiss();
 	}
 	@Override
 	public void onStop(){
 		// The activity finishes whenever it stops, so a later return starts over from onCreate.
 		unregisterReceiver(m_pReceiver);
+		mDeleteDialog.dismiss();
 		m_pSteerDevice.EnterSwc(false);
 		super.onStop();
 		finish();
@@ -193,18 +197,20 @@ public class SteerWheelActivity extends Activity{
 		}
 	}
 	/**
-	 * A code not in the list gives index -1; the write then throws and is caught, but the count is
-	 * still incremented.
+	 * A code not in the list gives index -1; the lookup then throws and is caught, and the count
+	 * grows only for a key not learned before.
 	 */
 	public static void SetSteerKey(int skey){
 		int index = ImageTextSource.mKeySteerList.indexOf(skey);
 		try{
-			mItemDown[index] = true;
+			if(!mItemDown[index]){
+				mItemDown[index] = true;
+				mOkKeyNum++;
+			}
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		mOkKeyNum++;
 	}
 	public static 	void UpdateKeyIcon(){
 		bDelete = false;

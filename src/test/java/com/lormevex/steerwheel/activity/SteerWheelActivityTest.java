@@ -289,6 +289,19 @@ public class SteerWheelActivityTest {
 		assertArrayEquals(LEAVE_SWC, lastFrame());
 		assertTrue(activity.isFinishing());
 		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.lormevex.device.McuReadUartToSwc")));
+		// left within the second: the reset prompt never comes
+		idle(1000);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// left while the reset prompt and the clear-all question show: both go with the screen
+		controller = Robolectric.buildActivity(SteerWheelActivity.class).setup();
+		activity = controller.get();
+		AlertDialog prompt = resetPrompt();
+		mcu(0x5a, 0xa5, 0x03, 0xd2, MAIN, -0xd5 - MAIN);
+		AlertDialog question = longPressDelete();
+		controller.pause().stop();
+		assertFalse(prompt.isShowing());
+		assertFalse(question.isShowing());
 	}
 
 	@Test
