@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Each job of the screen, through SteerWheelActivity as the launcher starts it, then the rules it rests on. */
+/** Each thing the screen does, through SteerWheelActivity as the launcher starts it, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SteerWheelActivityTest {
 
@@ -141,7 +141,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job1_opensGridAndAsksToResetASecondLater() {
+	public void opensGridAndAsksToResetASecondLater() {
 		assertEquals(18, grid.getChildCount());
 		for (int i = 0; i < 18; i++) {
 			ImageView icon = (ImageView) cell(i).getChildAt(0);
@@ -166,7 +166,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job2_resetYesClearsEveryKey() {
+	public void resetYesClearsEveryKey() {
 		mcu(0x5a, 0xa5, 0x03, 0xd2, MAIN, -0xd5 - MAIN);
 		assertEquals(R.drawable.keyitem_ok, overlay(0));
 		AlertDialog prompt = resetPrompt();
@@ -180,14 +180,14 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job2_resetNoClosesTheScreen() {
+	public void resetNoClosesTheScreen() {
 		resetPrompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void job3_tapSelectsSwitchesAndCancelsAKey() {
+	public void tapSelectsSwitchesAndCancelsAKey() {
 		openCleared();
 		tap(0);
 		assertTrue(marked(0));
@@ -209,7 +209,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job4_mcuReportsTheKeyLearned() {
+	public void mcuReportsTheKeyLearned() {
 		openCleared();
 		tap(0);
 		mcu(0x5a, 0xa5, 0x03, 0xD5, 1, -0xd9);
@@ -224,7 +224,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job5_mcuReportsItsStoredKeys() {
+	public void mcuReportsItsStoredKeys() {
 		openCleared();
 		mcu(0x5a, 0xa5, 0x04, 0xd2, MAIN, MENU, -6 - 0xd2 - MAIN - MENU);
 		assertEquals(R.drawable.keyitem_ok, overlay(0));
@@ -234,7 +234,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job6_deletesSingleKeysThenReturnsToNormalView() {
+	public void deletesSingleKeysThenReturnsToNormalView() {
 		openCleared();
 		mcu(0x5a, 0xa5, 0x04, 0xd2, MAIN, MENU, -6 - 0xd2 - MAIN - MENU);
 		deleteButton().performClick();
@@ -266,7 +266,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job7_longPressAsksThenClearsAll() {
+	public void longPressAsksThenClearsAll() {
 		openCleared();
 		mcu(0x5a, 0xa5, 0x03, 0xd2, MAIN, -0xd5 - MAIN);
 		AlertDialog question = longPressDelete();
@@ -284,7 +284,7 @@ public class SteerWheelActivityTest {
 	}
 
 	@Test
-	public void job8_leavingUnregistersAndLeavesLearningMode() {
+	public void leavingUnregistersAndLeavesLearningMode() {
 		controller.pause().stop();
 		assertArrayEquals(LEAVE_SWC, lastFrame());
 		assertTrue(activity.isFinishing());
