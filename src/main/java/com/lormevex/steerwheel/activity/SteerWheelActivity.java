@@ -151,8 +151,8 @@ public class SteerWheelActivity extends Activity{
 	 * Updates the prompt for steps 0 to 4. Step 2 marks the selected key as learned and clears the
 	 * selection; if the cell is not found the count is left as is.
 	 */
-	public static void setSteerStatue(int index){
-		switch (index) {
+	public static void setSteerStatue(int step){
+		switch (step) {
 			case 0:
 				mSteerText.setText(R.string.steer_step1);
 				break;
@@ -294,9 +294,9 @@ public class SteerWheelActivity extends Activity{
 		}
 	};
 	
-	private AdapterView.OnItemClickListener grisItemListener = new AdapterView.OnItemClickListener(){
+	private AdapterView.OnItemClickListener gridItemListener = new AdapterView.OnItemClickListener(){
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 			// Outside delete mode, tapping selects a key and starts sampling, tapping another
 			// switches the selection, and tapping the selected key again cancels it.
 			if(bDelete){
@@ -333,10 +333,10 @@ public class SteerWheelActivity extends Activity{
 		}
     };
     public void initListener(){   	
-    	mGridview.setOnItemClickListener(grisItemListener); 
-    	Button key = (Button)findViewById(R.id.delete);
-		key.setOnClickListener(btnClickListener);
-		key.setOnLongClickListener(btnLongClickListener);
+    	mGridview.setOnItemClickListener(gridItemListener); 
+    	Button deleteButton = (Button)findViewById(R.id.delete);
+		deleteButton.setOnClickListener(btnClickListener);
+		deleteButton.setOnLongClickListener(btnLongClickListener);
     }
     
     public void initDialog(){

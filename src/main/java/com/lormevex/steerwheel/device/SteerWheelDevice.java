@@ -12,9 +12,9 @@ public class SteerWheelDevice {
     
 	private Context m_context = null;
 
-	public SteerWheelDevice(Context content) {
+	public SteerWheelDevice(Context context) {
 		super();
-		m_context = content;
+		m_context = context;
 	}
 	
 	/**
@@ -24,13 +24,13 @@ public class SteerWheelDevice {
 	public void SendDataToBroadCast(int []value, int len)
 	{
 		if (m_context != null) {
-			Intent mIntent = new Intent();
+			Intent intent = new Intent();
 
-			mIntent.setAction(SERIAL_MCU_ACTION);
-			mIntent.putExtra(SERIAL_MCU_DATA, value);
+			intent.setAction(SERIAL_MCU_ACTION);
+			intent.putExtra(SERIAL_MCU_DATA, value);
 			// len is passed separately from the array; every caller here sends packet.length.
-			mIntent.putExtra(SERIAL_MCU_DATA_LEN, len);
-			m_context.sendBroadcast(mIntent);
+			intent.putExtra(SERIAL_MCU_DATA_LEN, len);
+			m_context.sendBroadcast(intent);
 		}
 	}
 	
