@@ -24,14 +24,14 @@ public class KeyItemView extends RelativeLayout{
 		super(context);
 		m_Icon = new ImageView(context);
 		m_Icon.setImageResource(R.drawable.item_main);
-		android.widget.RelativeLayout.LayoutParams params_icon = 
-				new android.widget.RelativeLayout.LayoutParams(129,88);
+		RelativeLayout.LayoutParams params_icon = 
+				new RelativeLayout.LayoutParams(129,88);
 		addView(m_Icon,params_icon);
 		
 		m_RICON = new ImageView(context);
 		m_RICON.setImageResource(R.drawable.point);
-		android.widget.RelativeLayout.LayoutParams params_ricon = 
-				new android.widget.RelativeLayout.LayoutParams(30,32);
+		RelativeLayout.LayoutParams params_ricon = 
+				new RelativeLayout.LayoutParams(30,32);
 		// 97 plus the 30-pixel width puts the marker flush with the 129-pixel right edge.
 		params_ricon.leftMargin = 97;
 		addView(m_RICON,params_ricon);
@@ -41,16 +41,16 @@ public class KeyItemView extends RelativeLayout{
 		m_Text.setTextSize(14);
 		m_Text.setTextColor(Color.WHITE);
 		m_Text.setGravity(Gravity.CENTER);
-		android.widget.RelativeLayout.LayoutParams params_text = 
-				new android.widget.RelativeLayout.LayoutParams(129,30);
+		RelativeLayout.LayoutParams params_text = 
+				new RelativeLayout.LayoutParams(129,30);
 		params_text.topMargin = 56;
 		addView(m_Text,params_text);
 		
 		// Added last so it draws above the icon, marker and caption.
 		m_HICON = new ImageView(context);
 		m_HICON.setImageResource(R.drawable.keyitem_d);
-		android.widget.RelativeLayout.LayoutParams params_hicon = 
-				new android.widget.RelativeLayout.LayoutParams(129,88);
+		RelativeLayout.LayoutParams params_hicon = 
+				new RelativeLayout.LayoutParams(129,88);
 		addView(m_HICON,params_hicon);
 		m_HICON.setVisibility(View.GONE);
 	}
@@ -63,7 +63,7 @@ public class KeyItemView extends RelativeLayout{
 	
 	public void SetRIconDown(boolean bDown){
 		int code = (bDown==true)?View.VISIBLE:View.GONE;
-		m_RICON.setVisibility(code);;
+		m_RICON.setVisibility(code);
 	}
 	
 	/**

@@ -92,7 +92,7 @@ public class SteerWheelActivity extends Activity{
 		mHandler.postDelayed(new Runnable(){
 			   @Override
 			   public void run() {
-				 m_pSteerDevice.GetSwcInfo();;
+				 m_pSteerDevice.GetSwcInfo();
 		      	dialog.show();
 			   }
 			   }, 1000);
@@ -112,7 +112,6 @@ public class SteerWheelActivity extends Activity{
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){	
 		}
 		else {
-			int orientation = getResources().getConfiguration().orientation;
 		}
 	}
 	
