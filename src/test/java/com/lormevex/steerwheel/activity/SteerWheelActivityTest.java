@@ -294,8 +294,7 @@ public class SteerWheelActivityTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		// left while the reset prompt and the clear-all question show: both go with the screen
-		controller = Robolectric.buildActivity(SteerWheelActivity.class).setup();
-		activity = controller.get();
+		open();
 		AlertDialog prompt = resetPrompt();
 		mcu(0x5a, 0xa5, 0x03, 0xd2, MAIN, -0xd5 - MAIN);
 		AlertDialog question = longPressDelete();
